@@ -1,0 +1,16 @@
+package io.norrobex.application.name.localization;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static int app_name = 0x7f120028;
+    }
+
+}
