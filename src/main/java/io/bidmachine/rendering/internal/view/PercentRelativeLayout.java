@@ -153,13 +153,13 @@ public class PercentRelativeLayout extends RelativeLayout {
             SideBindParams topSideBindParams = params.getTopSideBindParams();
             SideBindParams bottomSideBindParams = params.getBottomSideBindParams();
             // When a center rule is added, it replaces both side bindings on that axis.
-            if (!addCenterRule(params.getCenterYSideBindParams(), CENTER_VERTICAL, params.getWidthPx(context))) {
+            if (!addCenterRule(params.getCenterYSideBindParams(), CENTER_VERTICAL, params.getHeightPx(context))) {
                 addVerticalRules(topSideBindParams, bottomSideBindParams, controllers);
             }
 
             SideBindParams leftSideBindParams = params.getLeftSideBindParams();
             SideBindParams rightSideBindParams = params.getRightSideBindParams();
-            if (!addCenterRule(params.getCenterXSideBindParams(), CENTER_HORIZONTAL, params.getHeightPx(context))) {
+            if (!addCenterRule(params.getCenterXSideBindParams(), CENTER_HORIZONTAL, params.getWidthPx(context))) {
                 addHorizontalRules(leftSideBindParams, rightSideBindParams, controllers);
             }
         }

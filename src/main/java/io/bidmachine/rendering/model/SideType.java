@@ -1,0 +1,5 @@
+package io.bidmachine.rendering.model;
+
+public enum SideType {
+    Left, Top, Right, Bottom
+}
