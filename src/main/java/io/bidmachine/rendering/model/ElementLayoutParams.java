@@ -25,10 +25,6 @@ public class ElementLayoutParams {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    private static int sizeToPx(Context context, int size) {
-        return size < 0 ? size : toPx(context, size);
-    }
-
     public void setWidth(int width) {
         this.width = width;
     }
@@ -77,11 +73,11 @@ public class ElementLayoutParams {
     }
 
     public int getWidthPx(Context context) {
-        return sizeToPx(context, width);
+        return width < 0 ? width : toPx(context, width);
     }
 
     public int getHeightPx(Context context) {
-        return sizeToPx(context, height);
+        return height < 0 ? height : toPx(context, height);
     }
 
     public float getWidthPercent() {

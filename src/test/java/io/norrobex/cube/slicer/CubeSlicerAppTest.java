@@ -30,7 +30,6 @@ public class CubeSlicerAppTest {
         return packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
     }
 
-    // Starts the manifest's launcher activity and returns the command line the engine is handed.
     private String launch(String cmdLine) throws Exception {
         Intent intent = packageManager.getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

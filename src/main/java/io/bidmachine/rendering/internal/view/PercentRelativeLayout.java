@@ -23,6 +23,11 @@ public class PercentRelativeLayout extends RelativeLayout {
                                   int parentHeight,
                                   View child,
                                   PercentLayoutParams params) {
+        if (params.widthSpec == LayoutParams.WRAP_CONTENT || params.heightSpec == LayoutParams.WRAP_CONTENT) {
+            // A wrap-content percent takes the child's own size, not one an earlier pass scaled.
+            child.measure(MeasureSpec.makeMeasureSpec(parentWidth, MeasureSpec.AT_MOST),
+                    MeasureSpec.makeMeasureSpec(parentHeight, MeasureSpec.AT_MOST));
+        }
         // Only fractions strictly between 0 and 1 resize; the default 1, zero or larger values
         // keep the size from the spec.
         if (params.widthPercent > 0 && params.widthPercent < 1) {
@@ -50,8 +55,7 @@ public class PercentRelativeLayout extends RelativeLayout {
         } else if (dimension == LayoutParams.MATCH_PARENT) {
             dimensionPx = parentDimension;
         } else if (dimension == LayoutParams.WRAP_CONTENT) {
-            // The measured size is 0 before the child's first measure, so wrap-content percents
-            // apply only once the child has a measured size.
+            // A child that wraps nothing measures 0 and keeps its size.
             if (childDimension == 0) {
                 return null;
             } else {
@@ -146,8 +150,8 @@ public class PercentRelativeLayout extends RelativeLayout {
             setMargins(
                     params.getMarginLeftPx(context),
                     params.getMarginTopPx(context),
-                    -params.getMarginRightPx(context),
-                    -params.getMarginBottomPx(context)
+                    params.getMarginRightPx(context),
+                    params.getMarginBottomPx(context)
             );
 
             SideBindParams topSideBindParams = params.getTopSideBindParams();

@@ -55,14 +55,14 @@ public class PercentRelativeLayoutTest {
         layout.addView(new View(context) {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                setMeasuredDimension(200, 80);
+                setMeasuredDimension(resolveSize(200, widthMeasureSpec), 80);
             }
         }, wrapping);
 
         measureAndLayout();
         assertEquals(450, matching.width);
         assertEquals(300, matching.height);
-        assertEquals(LayoutParams.WRAP_CONTENT, wrapping.width);
+        assertEquals(50, wrapping.width);
         assertEquals(100, wrapping.height);
 
         measureAndLayout();
@@ -92,6 +92,8 @@ public class PercentRelativeLayoutTest {
         params.setHeight(50);
         params.setCenterXSideBindParams(anchorRight);
         params.setCenterYSideBindParams(anchorRight);
+        params.setMargins(0, 0, 10, 0);
+        params.setRightSideBindParams(new SideBindParams("", SideType.Right));
         View bar = add("bar", params);
 
         measureAndLayout();
@@ -101,6 +103,7 @@ public class PercentRelativeLayoutTest {
         assertEquals(220, beside.getLeft());
         assertEquals(10, beside.getTop());
         assertEquals(220, bar.getLeft());
+        assertEquals(980, bar.getRight());
         assertEquals(450, bar.getTop());
     }
 }
