@@ -154,17 +154,13 @@ public class PercentRelativeLayout extends RelativeLayout {
                     params.getMarginBottomPx(context)
             );
 
-            SideBindParams topSideBindParams = params.getTopSideBindParams();
-            SideBindParams bottomSideBindParams = params.getBottomSideBindParams();
             // When a center rule is added, it replaces both side bindings on that axis.
             if (!addCenterRule(params.getCenterYSideBindParams(), CENTER_VERTICAL, params.getHeightPx(context))) {
-                addVerticalRules(topSideBindParams, bottomSideBindParams, controllers);
+                addVerticalRules(params.getTopSideBindParams(), params.getBottomSideBindParams(), controllers);
             }
 
-            SideBindParams leftSideBindParams = params.getLeftSideBindParams();
-            SideBindParams rightSideBindParams = params.getRightSideBindParams();
             if (!addCenterRule(params.getCenterXSideBindParams(), CENTER_HORIZONTAL, params.getWidthPx(context))) {
-                addHorizontalRules(leftSideBindParams, rightSideBindParams, controllers);
+                addHorizontalRules(params.getLeftSideBindParams(), params.getRightSideBindParams(), controllers);
             }
         }
 
